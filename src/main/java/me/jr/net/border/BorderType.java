@@ -1,0 +1,5 @@
+package me.jr.net.border;
+
+public enum BorderType {
+	STOP, WARN;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+public enum Material {
+	AIR, GRASS, WATER, STATIONARY_WATER, FIRE, NETHERRACK, WOOL, STAINED_GLASS_PANE, REDSTONE, WOOD_AXE, EGG,
+	COMPASS, ENCHANTED_BOOK, MONSTER_EGG, NETHER_STAR
+}
