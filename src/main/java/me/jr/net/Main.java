@@ -94,6 +94,10 @@ public class Main extends JavaPlugin implements Listener {
         pm.registerEvents(new KitsListener(this), this);
         pm.registerEvents(new Inv(), this);
         getCommand("kit").setExecutor(new kit());
+        // The random kit's pick is run as the kit's own command, e.g. /assassin.
+        for (String name : new String[] {"assassin", "thor", "mobtamer", "enchanter", "ender", "fizz"}) {
+            getCommand(name).setExecutor(new kit());
+        }
         this.getServer().getPluginManager().registerEvents(this, this);
         // Periods are in ticks at 20 per second: 20 is one second, 18000 is fifteen minutes and 40
         // is two seconds.

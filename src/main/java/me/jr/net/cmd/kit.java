@@ -3,6 +3,7 @@ package me.jr.net.cmd;
 import java.util.ArrayList;
 
 import me.jr.net.inventory.Inv;
+import me.jr.net.kits.KitType;
 import me.jr.net.kits.KitsList;
 import me.jr.net.util.GameState;
 import me.jr.net.util.Itemstack;
@@ -34,6 +35,12 @@ public class kit implements CommandExecutor {
                 // Inv.inv is one inventory shared by everyone, so it is rebuilt for this player
                 // just before opening.
                 player.openInventory(Inv.inv);
+            }
+            for (KitType type : KitType.values()) {
+                if (type.name().equalsIgnoreCase(cmd.getName())) {
+                    KitsList.kitname.put(player.getName(), type);
+                    player.sendMessage(ChatColor.GREEN + "You are now a " + type + ".");
+                }
             }
         }
         // Returning false makes Bukkit also send the command's usage message.
@@ -171,8 +178,9 @@ public class kit implements CommandExecutor {
 
 
 
-        // All six are appended whatever the permissions, on every call, so each kit stays equally
-        // weighted in the pool randomkit draws from.
+        // The pool is emptied and all six put back whatever the permissions, so each kit stays
+        // equally weighted in the pool randomkit draws from and the spin never passes slot 6.
+        KitsList.Items.clear();
         KitsList.Items.add(assassin);
         KitsList.Items.add(thor);
         KitsList.Items.add(mobtamer);
