@@ -98,11 +98,9 @@ public class Main extends JavaPlugin implements Listener {
         for (String name : new String[] {"assassin", "thor", "mobtamer", "enchanter", "ender", "fizz"}) {
             getCommand(name).setExecutor(new kit());
         }
-        this.getServer().getPluginManager().registerEvents(this, this);
         // Periods are in ticks at 20 per second: 20 is one second, 18000 is fifteen minutes and 40
         // is two seconds.
         gameloop = getServer().getScheduler().scheduleSyncRepeatingTask(this, new GameLoop(this), 0, 20);
-        this.getServer().getPluginManager().registerEvents(this, this);
         giveitems = getServer().getScheduler().scheduleSyncRepeatingTask(this, new GameLoop(this), 0, 18000);
         worldtimer = getServer().getScheduler().scheduleSyncRepeatingTask(this, new WorldBorderTimer(this), 0, 40);
         plugin = this;
@@ -146,7 +144,7 @@ public class Main extends JavaPlugin implements Listener {
     public void onPlayerLeave(PlayerQuitEvent event) {
         event.setQuitMessage("");
         KitsList.players.remove(event.getPlayer().getName());
-        canStart = KitsList.players.size() - 1 >= minplayers;
+        canStart = KitsList.players.size() >= minplayers;
     }
 
     /**

@@ -104,7 +104,7 @@ class MainTest {
 		c.getInventory().addItem(new ItemStack(Material.EGG));
 		server.players.put("c", c);
 		assertEquals("", fire(new PlayerJoinEvent(c, "c joined the game")).getJoinMessage());
-		assertTrue(KitsList.players.contains("c"));
+		assertEquals(Arrays.asList("a", "c"), KitsList.players);
 		assertEquals(20.0, c.health);
 		assertNull(c.getInventory().getItem(0));
 		assertSame(GameLoop.timerBoard, c.scoreboard);

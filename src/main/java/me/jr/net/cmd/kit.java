@@ -43,8 +43,7 @@ public class kit implements CommandExecutor {
                 }
             }
         }
-        // Returning false makes Bukkit also send the command's usage message.
-        return false;
+        return true;
     }
 
     /**

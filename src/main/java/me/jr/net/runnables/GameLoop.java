@@ -1,8 +1,5 @@
 package me.jr.net.runnables;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import me.jr.net.Main;
 import me.jr.net.kits.KitsList;
 import me.jr.net.listeners.Gamelistener;
@@ -41,8 +38,6 @@ public class GameLoop implements Runnable {
 	}
 
 	public void run() {
-		// The lists hold each name several times, so players are counted by distinct name.
-		Set<String> players = new HashSet<String>(KitsList.players);
 		if (GameState.isState(GameState.RESETTING)) {
 			GameState.setGameState(GameState.LOBBY);
 		} else if (GameState.isState(GameState.LOBBY) && Main.canStart) {
@@ -51,7 +46,7 @@ public class GameLoop implements Runnable {
 			if (Main.timeinseconds <= 0) {
 				GameState.setGameState(GameState.IN_GAME);
 				Gamelistener.start = true;
-				for (String name : players) {
+				for (String name : KitsList.players) {
 					Player p = plugin.getServer().getPlayerExact(name);
 					KitsList.giveKits(p);
 					if (Main.givecompass) {
@@ -60,8 +55,8 @@ public class GameLoop implements Runnable {
 				}
 				plugin.getServer().broadcastMessage(ChatColor.GREEN + "The game has started!");
 			}
-		} else if (GameState.isState(GameState.IN_GAME) && players.size() <= 1) {
-			for (String winner : players) {
+		} else if (GameState.isState(GameState.IN_GAME) && KitsList.players.size() <= 1) {
+			for (String winner : KitsList.players) {
 				plugin.getServer().broadcastMessage(ChatColor.GOLD + winner + " has won the game!");
 			}
 			GameState.setGameState(GameState.RESETTING);
