@@ -40,7 +40,7 @@ public class Server {
 		description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
 		for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
-			Command command = new Command(entry.getKey(), (String) entry.getValue().get("usage"));
+			Command command = new Command(entry.getKey());
 			commands.put(entry.getKey().toLowerCase(), command);
 			for (Object alias : (List<Object>) entry.getValue().getOrDefault("aliases", Arrays.asList())) {
 				commands.put(alias.toString().toLowerCase(), command);
