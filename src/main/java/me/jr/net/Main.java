@@ -1,7 +1,6 @@
 package me.jr.net;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -170,29 +169,27 @@ public class Main extends JavaPlugin implements Listener {
      */
     public static void randomkit(final Player p) {
         final Random kitselector = new Random();
-        final Random gumby = new Random();
-        final int go = KitsList.Items.size();
+        final int lastslot = KitsList.Items.size();
         // Resets the player's counter so a second spin starts again from slot 0.
         slot.remove(p.getName());
         slot.put(p.getName(), 0);
         final Inventory inv = Bukkit.getServer().createInventory(p, 36, ChatColor.BLUE + "Random Kit");
         BukkitRunnable run = new BukkitRunnable() {
             public void run() {
-                final ArrayList<ItemStack> materials = KitsList.Items;
                 int size = KitsList.Items.size();
-                int index = gumby.nextInt(size);
-                ItemStack randomMaterial = materials.get(index);
-                ItemStack item = new ItemStack(randomMaterial);
-                // go is fixed to the pool size when the spin starts, so items added to the pool
+                int index = kitselector.nextInt(size);
+                ItemStack randomItem = KitsList.Items.get(index);
+                ItemStack item = new ItemStack(randomItem);
+                // lastslot is fixed to the pool size when the spin starts, so items added to the pool
                 // mid-spin do not lengthen it.
-                if (slot.get(p.getName()) == go) {
+                if (slot.get(p.getName()) == lastslot) {
                     inv.clear();
                     inv.setItem(slot.get(p.getName()), item);
                     p.openInventory(inv);
                     // The picked icon's display name, with colour codes stripped, is sent as a
                     // command by the player. So an icon's name must be a command the player can
                     // run.
-                    p.performCommand(ChatColor.stripColor(inv.getItem(go).getItemMeta().getDisplayName()));
+                    p.performCommand(ChatColor.stripColor(inv.getItem(lastslot).getItemMeta().getDisplayName()));
                     p.playSound(p.getLocation(), Sound.ANVIL_LAND, 3F, 3F);
                     p.updateInventory();
                     this.cancel();
