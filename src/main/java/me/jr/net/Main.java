@@ -72,7 +72,6 @@ public class Main extends JavaPlugin implements Listener {
         worldtimer = 0;
         gameloop = 0;
         giveitems = 0;
-        worldtimer = 0;
         timeinseconds = 0;
         minplayers = 0;
     }
