@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener {
     public static boolean givecompass;
     public static HashMap<BorderType, Border> BORDERS = new HashMap<BorderType, Border>();
 
-    public static int worldamount;
+    public static int worldborder;
 
     public static Main plugin;
 
@@ -79,11 +79,11 @@ public class Main extends JavaPlugin implements Listener {
 
     public void onEnable() {
         Util.loginfo();
-        worldamount = getConfig().getInt("main.worldborder");
-        BORDERS.put(BorderType.STOP, new Border(Util.getSpawnX(), Util.getSpawnZ(), worldamount));
+        worldborder = getConfig().getInt("main.worldborder");
+        BORDERS.put(BorderType.STOP, new Border(Util.getSpawnX(), Util.getSpawnZ(), worldborder));
         // The warning border sits 10 less than the stop border, e.g. main.worldborder 500 gives
         // 490.
-        BORDERS.put(BorderType.WARN, new Border(Util.getSpawnX(), Util.getSpawnZ(), worldamount - 10));
+        BORDERS.put(BorderType.WARN, new Border(Util.getSpawnX(), Util.getSpawnZ(), worldborder - 10));
         timeinseconds = getConfig().getInt("main.time");
         givecompass = getConfig().getBoolean("main.givecompass");
         PluginManager pm = Bukkit.getPluginManager();
