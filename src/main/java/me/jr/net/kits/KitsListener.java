@@ -50,7 +50,7 @@ public class KitsListener implements Listener {
 	  }
 	
 	@EventHandler  
-	public void onPMove(PlayerMoveEvent event) {  
+	public void onPlayerMove(PlayerMoveEvent event) {  
 		Player p = event.getPlayer();
 		// The block at the feet position, so only wading or swimming counts.
 		Material m=p.getLocation().getBlock().getType(); 
@@ -71,8 +71,7 @@ public class KitsListener implements Listener {
 				player.getItemInHand().getType() == Material.WOOD_AXE){
 				// Membership in thor is the cooldown. The name is added before the strike and
 				// removed after 4 * 20 = 80 ticks.
-				if (KitsList.getKit(player) == KitType.Thor && !KitsList.thor.contains(player.getName())
-						&& !KitsList.thor.contains(player.getName())){
+				if (KitsList.getKit(player) == KitType.Thor && !KitsList.thor.contains(player.getName())){
 					KitsList.thor.add(player.getName());
 						int x = event.getClickedBlock().getX();
 						int z = event.getClickedBlock().getZ();
@@ -92,7 +91,7 @@ public class KitsListener implements Listener {
 		}
 	
 	@EventHandler
-	public void Ender(EntityDamageByEntityEvent event) {
+	public void onEnder(EntityDamageByEntityEvent event) {
 		// Only melee hits count, not arrows or other causes.
 		if (event.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK){
 			Entity damager = event.getDamager();
@@ -116,7 +115,7 @@ public class KitsListener implements Listener {
 	}
 	
 	@EventHandler
-	public void Enchanter(PlayerInteractEvent event) {
+	public void onEnchanter(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		if((event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR)
 				&& player.getItemInHand().getType() == Material.ENCHANTED_BOOK){
