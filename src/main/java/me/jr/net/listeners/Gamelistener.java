@@ -69,7 +69,7 @@ public class Gamelistener implements Listener {
     	@EventHandler
     	  public void onDeath(PlayerDeathEvent event){
     	    if ((event.getEntity() instanceof Player)){
-    	      Player p = (Player)event.getEntity();
+    	      Player p = event.getEntity();
     	      // The name is removed before the kick. The kick fires PlayerKickEvent, whose second
     	      // remove finds nothing.
     	      if(GameState.isState(GameState.IN_GAME)){      	  
@@ -107,7 +107,7 @@ public class Gamelistener implements Listener {
 	  }
 	  
 	  @EventHandler
-	  public void onPlayerMoveShit(PlayerInteractEvent event){
+	  public void onInteract(PlayerInteractEvent event){
 			if(start == false){
 				event.setCancelled(true);
 			}else{
@@ -159,7 +159,7 @@ public class Gamelistener implements Listener {
 		  
 		  
 		  @EventHandler
-		  public void onSevermotd(ServerListPingEvent event){
+		  public void onServerMotd(ServerListPingEvent event){
 		    // In other states the MOTD is left as the server set it.
 		    if (GameState.isState(GameState.LOBBY)) {
 		      event.setMotd(ChatColor.GOLD + "Game currently in lobby.");
