@@ -121,7 +121,7 @@ public class kit implements CommandExecutor {
 
         // FIZZ
         ItemStack fizz = new ItemStack(Material.REDSTONE);
-        ItemMeta meta6 = assassin.getItemMeta();
+        ItemMeta meta6 = fizz.getItemMeta();
         meta6.setDisplayName(ChatColor.WHITE + "Fizz");
         ArrayList<String> lores5 = new ArrayList<String>();
         lores5.add(ChatColor.BLUE + "Let me at 'em!");
