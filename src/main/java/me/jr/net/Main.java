@@ -179,8 +179,8 @@ public class Main extends JavaPlugin implements Listener {
                 int index = kitselector.nextInt(size);
                 ItemStack randomItem = KitsList.Items.get(index);
                 ItemStack item = new ItemStack(randomItem);
-                // lastslot is fixed to the pool size when the spin starts, so items added to the pool
-                // mid-spin do not lengthen it.
+                // lastslot is fixed to the pool size when the spin starts, so items added to the
+                // pool mid-spin do not lengthen it.
                 if (slot.get(p.getName()) == lastslot) {
                     inv.clear();
                     inv.setItem(slot.get(p.getName()), item);
